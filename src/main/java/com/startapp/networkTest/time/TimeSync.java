@@ -78,7 +78,7 @@ public class TimeSync {
     /**
      * @return a TimeInfo object containing information about the device's current time
      */
-    public static TimeInfo getTimeInfo() {
+    public static synchronized TimeInfo getTimeInfo() {
         TimeSync currentTimeSync = NetworkTestCore.getTimeSync();
         long time;
         TimeInfo timeInfo = new TimeInfo();
@@ -97,8 +97,8 @@ public class TimeSync {
             timeInfo.MillisSinceLastSync = time - currentTimeSync.gpsTimeMillis;
             timeInfo.TimeSource = TimeSources.GPS;
 
-            // If the last NTP sync was more than 8 hours ago, trigger a new sync in the background
-            if (SystemClock.elapsedRealtime() - currentTimeSync.ntpSyncElapsed > 8 * 60 * 60 * 1000) {
+            // If NTP never synced or its last sync was more than 8 hours ago, trigger a new sync in the background
+            if (!currentTimeSync.ntpSynced || SystemClock.elapsedRealtime() - currentTimeSync.ntpSyncElapsed > 8 * 60 * 60 * 1000) {
                 currentTimeSync.startSyncIfStale();
             }
         } else if (currentTimeSync.ntpSynced) {
@@ -144,15 +144,15 @@ public class TimeSync {
     /**
      * @return The current time in milliseconds, corrected by the last sync
      */
-    public static long getCurrentTimeMillis() {
+    public static synchronized long getCurrentTimeMillis() {
         long time;
 
         TimeSync currentTimeSync = NetworkTestCore.getTimeSync();
 
         // If we have a GPS sync, use it in preference over NTP
         if (currentTimeSync.gpsSynced && currentTimeSync.gpsSyncElapsed > currentTimeSync.ntpSyncElapsed) {
-            // If the last NTP sync was more than 8 hours ago, trigger a new sync in the background
-            if (SystemClock.elapsedRealtime() - currentTimeSync.ntpSyncElapsed > 8 * 60 * 60 * 1000) {
+            // If NTP never synced or its last sync was more than 8 hours ago, trigger a new sync in the background
+            if (!currentTimeSync.ntpSynced || SystemClock.elapsedRealtime() - currentTimeSync.ntpSyncElapsed > 8 * 60 * 60 * 1000) {
                 currentTimeSync.startSyncIfStale();
             }
 
@@ -218,14 +218,16 @@ public class TimeSync {
             // Bounds checking
             if (ntpTime > 1458564533202L) {
                 if (ntpTime < 3468524400000L) {
-                    // ntpSynced is set only after both fields are written, so readers that check
-                    // the flag see matching values.
-                    ntpSyncElapsed = SystemClock.elapsedRealtime();
-                    ntpTimeMillis = ntpTime;
+                    // The readers hold the same lock, so they never see a new elapsed reading with
+                    // an old NTP time.
+                    synchronized (TimeSync.class) {
+                        ntpSyncElapsed = SystemClock.elapsedRealtime();
+                        ntpTimeMillis = ntpTime;
 
-                    // The StringBuilder is built and then dropped, so it has no effect.
-                    new StringBuilder("Time: ").append(new Date(ntpTimeMillis).toString());
-                    ntpSynced = true;
+                        // The StringBuilder is built and then dropped, so it has no effect.
+                        new StringBuilder("Time: ").append(new Date(ntpTimeMillis).toString());
+                        ntpSynced = true;
+                    }
                 }
             }
         }
