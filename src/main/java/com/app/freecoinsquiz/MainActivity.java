@@ -57,10 +57,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName());
-                    Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                    // The flags are passed as one raw integer, so any change has to be worked out
-                    // as a bitmask of Intent flag constants.
-                    goToMarket.addFlags(1208483840);
+                    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     MainActivity.this.startActivity(goToMarket);
                 } catch (Exception e) {
                     Toast.makeText(MainActivity.this, "Unable to find PlayStore app",
