@@ -40,12 +40,12 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         link = Prefs.getString("link", "https://quizgames.example/LP/1zepeto");
         buttonText = Prefs.getString("btn_text", "Claim Free Coins");
         // score has to be a decimal integer string, or else parseInt throws and onCreate fails.
-        int scores2 = Integer.parseInt(score);
+        int scoreValue = Integer.parseInt(score);
         // condition for showing claim free coin button
         if (scores.equals("false") && showButton.equals("false")) {
             btnDynamic.setVisibility(View.GONE);
         } else if (scores.equals("true")) {
-            if (scores2 > 250) {
+            if (scoreValue > 250) {
                 btnDynamic.setVisibility(View.VISIBLE);
                 btnDynamic.setText(buttonText);
                 btnDynamic.setOnClickListener(new View.OnClickListener() {
