@@ -20,7 +20,7 @@ import java.util.TimeZone;
  */
 public class TimeSync {
 
-    private static final String TAG = "b";
+    private static final String TAG = TimeSync.class.getSimpleName();
 
     /**
      * isSyncing and lastAttemptElapsed together keep more than one sync from running and throttle
@@ -57,7 +57,7 @@ public class TimeSync {
     private void startSync() {
         // Below API 11 execute already runs tasks in parallel, and from API 11 on it would queue
         // the task serially, so the shared executor is used.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             new SyncTask().execute();
         } else {
             new SyncTask().executeOnExecutor(ThreadPools.getInstance().getExecutor());
