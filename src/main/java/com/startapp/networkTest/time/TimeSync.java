@@ -12,7 +12,6 @@ import com.startapp.networkTest.enums.TimeSources;
 import com.startapp.networkTest.threads.ThreadPools;
 import com.startapp.networkTest.utils.date.DateParts;
 
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -121,7 +120,7 @@ public class TimeSync {
 
         String tableauFormat = TimestampUtils.formatTableau(time);
         String dateTimeFormat = TimestampUtils.formatDateTime(time);
-        int offset = ((TimeZone.getDefault()).getOffset(time));
+        int offset = TimeZone.getDefault().getOffset(time);
         // The offset is converted from milliseconds to hours, so 19,800,000 ms becomes 5.5.
         float timeOffsetFromGMT = offset / 1000F / 60F / 60F;
         DateParts dateParts = TimestampUtils.toDateParts(time);
@@ -212,8 +211,7 @@ public class TimeSync {
         }
 
         private void setTime() {
-            long ntpTime;
-            ntpTime = ntpClient.getNtpTime();
+            long ntpTime = ntpClient.getNtpTime();
 
             // Bounds checking
             if (ntpTime > 1458564533202L) {
@@ -223,9 +221,6 @@ public class TimeSync {
                     synchronized (TimeSync.class) {
                         ntpSyncElapsed = SystemClock.elapsedRealtime();
                         ntpTimeMillis = ntpTime;
-
-                        // The StringBuilder is built and then dropped, so it has no effect.
-                        new StringBuilder("Time: ").append(new Date(ntpTimeMillis).toString());
                         ntpSynced = true;
                     }
                 }
